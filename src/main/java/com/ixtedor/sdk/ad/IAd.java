@@ -1,0 +1,5 @@
+package com.ixtedor.sdk.ad;
+
+public interface IAd {
+    void destroy();
+}
