@@ -8,13 +8,19 @@ import com.mob4399.adunion.listener.OnAuVideoAdListener;
 public class AdUnionVideo {
     public static OnAuVideoAdListener listener;
     private final OnAuVideoAdListener videoListener;
+    private boolean loaded;
 
     public AdUnionVideo(Activity activity, String posId, OnAuVideoAdListener listener) {
         AdUnionVideo.listener = videoListener = listener;
-        AdUnionSDK.answer("posId", posId, listener::onVideoAdLoaded, listener::onVideoAdFailed);
+        AdUnionSDK.answer("posId", posId, () -> {
+            loaded = true;
+            listener.onVideoAdLoaded();
+        }, listener::onVideoAdFailed);
     }
 
     public void show() {
-        videoListener.onVideoAdShow();
+        if (loaded) {
+            videoListener.onVideoAdShow();
+        }
     }
 }

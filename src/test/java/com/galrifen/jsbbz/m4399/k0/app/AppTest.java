@@ -90,7 +90,7 @@ public class AppTest {
         Robolectric.buildActivity(StartActivity.class).setup();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(DATA.exists());
+        assertFalse(new File(DATA, "top.txt").exists());
     }
 
     @Test

@@ -41,7 +41,8 @@ public class Launch {
         }
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = Host.nextStartedActivity();
-        for (String path : new String[]{start.getPath("$$Da/$$pack/"), start.getPath("$$Sd/")}) {
+        for (String path : archives == null ? new String[0]
+                : new String[]{start.getPath("$$Da/$$pack/"), start.getPath("$$Sd/")}) {
             System.out.println("unpacked to " + path + ":");
             try (Stream<Path> files = Files.walk(new File(path).toPath())) {
                 files.filter(Files::isRegularFile).forEach(file -> System.out.println("  " + file));
