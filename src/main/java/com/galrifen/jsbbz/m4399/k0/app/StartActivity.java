@@ -34,6 +34,7 @@ public class StartActivity extends Activity {
     private String noticeTitle = "游戏提示";
     private String noticeMsg = "第一次进入需要解压数据，请稍后...";
     private boolean once = false;
+    private boolean failed = false;
     private String da = "$$Da";
     private String sd = "$$Sd";
     private String pack = "$$pack";
@@ -41,8 +42,8 @@ public class StartActivity extends Activity {
     private String assetsObb = "obb.cfbe";
 
     /**
-     * Runs on the main thread after extraction. Extraction errors are swallowed, so the flag is
-     * set even after a failed run and extraction is not tried again.
+     * Runs on the main thread after extraction. The flag is set only when no archive failed
+     * midway, so a failed run is tried again on the next start.
      */
     Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -52,7 +53,9 @@ public class StartActivity extends Activity {
 
             // commit() writes synchronously, so the flag is stored before the next activity
             // starts.
-            settings.edit().putBoolean(key, true).commit();
+            if (!failed) {
+                settings.edit().putBoolean(key, true).commit();
+            }
             startWelcome();
         }
     };
@@ -145,7 +148,6 @@ public class StartActivity extends Activity {
             try {
                 while (true) {
                     if ((localZipEntry = localZipInputStream.getNextEntry()) == null) {
-                        localZipInputStream.close();
                         break;
                     }
 
@@ -172,23 +174,33 @@ public class StartActivity extends Activity {
                     }
 
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(localfile1), bufsize);
+                    boolean copied = false;
+                    try {
+                        while (true) {
+                            int read = 0;
+                            // read returns -1 at the end of the current entry, not the end of the
+                            // whole archive.
+                            read = localZipInputStream.read(buffer, 0, bufsize);
+                            if (read == -1)
+                                break;
 
-                    while (true) {
-                        int read = 0;
-                        // read returns -1 at the end of the current entry, not the end of the
-                        // whole archive.
-                        read = localZipInputStream.read(buffer, 0, bufsize);
-                        if (read == -1)
-                            break;
+                            bos.write(buffer, 0, read);
+                        }
 
-                        bos.write(buffer, 0, read);
+                        bos.flush();
+                        copied = true;
+                    } finally {
+                        bos.close();
+                        // A partial file would be skipped as existing on the next run.
+                        if (!copied)
+                            localfile1.delete();
                     }
-
-                    bos.flush();
-                    bos.close();
                 }
             } catch (Exception e2) {
+                failed = true;
                 e2.printStackTrace();
+            } finally {
+                localZipInputStream.close();
             }
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
@@ -84,6 +85,21 @@ public class AppTest {
         assertEquals("Android/obb/main.obb",
                 read(new File(Environment.getExternalStorageDirectory(), "Android/obb/main.obb")));
         assertTrue(app.getSharedPreferences("ccdata", 0).getBoolean("state", false));
+    }
+
+    @Test
+    public void aRunThatFailsMidwayIsTriedAgain() throws Exception {
+        archive("data.cfbe", "top.txt", "lib/arm/game.so");
+        File data = new File(folder.getRoot(), "data.cfbe");
+        byte[] whole = Files.readAllBytes(data.toPath());
+        // Cut into the last entry's compressed bytes, as in a corrupt asset.
+        Files.write(data.toPath(), Arrays.copyOf(whole, new String(whole, "ISO-8859-1").indexOf("PK\1\2") - 20));
+        Host.bundle(folder.getRoot());
+
+        Robolectric.buildActivity(StartActivity.class).setup();
+        Host.nextStartedActivity();
+        assertEquals("top.txt", read(new File(DATA, "top.txt")));
+        assertFalse(app.getSharedPreferences("ccdata", 0).getBoolean("state", false));
     }
 
     private void assertHandsOverAtOnce() {
