@@ -16,7 +16,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -28,7 +27,7 @@ import java.util.zip.ZipInputStream;
  */
 public class StartActivity extends Activity {
 
-    private ProgressDialog localProgressDialog;
+    private ProgressDialog progressDialog;
     private String fileName = "ccdata";
     private String key = "state";
     private String noticeTitle = "游戏提示";
@@ -46,10 +45,10 @@ public class StartActivity extends Activity {
      * midway, so a failed run is tried again on the next start.
      */
     Handler mHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            SharedPreferences settings = getSharedPreferences(fileName, 0);
+            SharedPreferences settings = getSharedPreferences(fileName, MODE_PRIVATE);
 
             // commit() writes synchronously, so the flag is stored before the next activity
             // starts.
@@ -61,8 +60,7 @@ public class StartActivity extends Activity {
     };
 
     private void startWelcome() {
-        Intent localIntent = new Intent(this, SplashActivity.class);
-        startActivity(localIntent);
+        startActivity(new Intent(this, SplashActivity.class));
         finish();
     }
 
@@ -71,11 +69,10 @@ public class StartActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         try {
-            String[] fs = getAssets().list("");
-            List<String> s1 = Arrays.asList(fs);
+            List<String> assetNames = Arrays.asList(getAssets().list(""));
             // Extraction is skipped only when neither archive is bundled. If either one exists,
             // both are attempted, and a missing one just logs an exception.
-            if (!s1.contains(assetsData) && !s1.contains(assetsObb)) {
+            if (!assetNames.contains(assetsData) && !assetNames.contains(assetsObb)) {
                 startWelcome();
                 return;
             }
@@ -83,21 +80,21 @@ public class StartActivity extends Activity {
             e.printStackTrace();
         }
 
-        SharedPreferences preferences = getSharedPreferences(fileName, 0);
+        SharedPreferences preferences = getSharedPreferences(fileName, MODE_PRIVATE);
 
         once = preferences.getBoolean(key, false);
 
         if (once) {
             startWelcome();
         } else {
-            localProgressDialog = new ProgressDialog(this);
-            localProgressDialog.setProgress(0);
-            localProgressDialog.setProgress(1);
-            localProgressDialog.setTitle(noticeTitle);
-            localProgressDialog.setMessage(noticeMsg);
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setProgress(0);
+            progressDialog.setProgress(1);
+            progressDialog.setTitle(noticeTitle);
+            progressDialog.setMessage(noticeMsg);
             // Not cancelable, so the user cannot leave before the worker thread finishes.
-            localProgressDialog.setCancelable(false);
-            localProgressDialog.show();
+            progressDialog.setCancelable(false);
+            progressDialog.show();
 
             // Extraction runs off the main thread. The handler brings completion back to the main
             // thread.
@@ -109,8 +106,7 @@ public class StartActivity extends Activity {
                     ccplaydata();
 
                     // The message content is unused. Any message signals completion.
-                    Message localMessage = new Message();
-                    StartActivity.this.mHandler.sendMessage(localMessage);
+                    mHandler.sendMessage(new Message());
 
                 }
 
@@ -134,32 +130,31 @@ public class StartActivity extends Activity {
     }
 
     private void copyfile(String path, String name) {
-        ZipEntry localZipEntry;
+        ZipEntry entry;
         AssetManager am = getAssets();
-        String path1 = getPath(path);
-        File localFile = new File(path1);
-        if (!localFile.exists()) {
-            localFile.mkdirs();
+        String dirPath = getPath(path);
+        File dir = new File(dirPath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
 
         try {
-            InputStream localInputStream = am.open(name);
-            ZipInputStream localZipInputStream = new ZipInputStream(localInputStream);
+            ZipInputStream zipInputStream = new ZipInputStream(am.open(name));
             try {
                 while (true) {
-                    if ((localZipEntry = localZipInputStream.getNextEntry()) == null) {
+                    if ((entry = zipInputStream.getNextEntry()) == null) {
                         break;
                     }
 
-                    File localfile1 = new File(path1 + localZipEntry.getName());
+                    File file = new File(dirPath + entry.getName());
                     // Existing entries are skipped and never overwritten, so a rerun only fills in
                     // what is missing.
-                    if (localfile1.exists())
+                    if (file.exists())
                         continue;
 
-                    if (localZipEntry.isDirectory()) // 目录条目直接创建
+                    if (entry.isDirectory()) // 目录条目直接创建
                     {
-                        localfile1.mkdirs();
+                        file.mkdirs();
                         continue;
                     }
 
@@ -168,19 +163,18 @@ public class StartActivity extends Activity {
 
                     // Parent directories are created here as well, because the archive may have no
                     // directory entries.
-                    File parent = new File(localfile1.getParent());
+                    File parent = new File(file.getParent());
                     if (!parent.exists()) {
                         parent.mkdirs();
                     }
 
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(localfile1), bufsize);
+                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file), bufsize);
                     boolean copied = false;
                     try {
                         while (true) {
-                            int read = 0;
                             // read returns -1 at the end of the current entry, not the end of the
                             // whole archive.
-                            read = localZipInputStream.read(buffer, 0, bufsize);
+                            int read = zipInputStream.read(buffer, 0, bufsize);
                             if (read == -1)
                                 break;
 
@@ -193,14 +187,14 @@ public class StartActivity extends Activity {
                         bos.close();
                         // A partial file would be skipped as existing on the next run.
                         if (!copied)
-                            localfile1.delete();
+                            file.delete();
                     }
                 }
             } catch (Exception e2) {
                 failed = true;
                 e2.printStackTrace();
             } finally {
-                localZipInputStream.close();
+                zipInputStream.close();
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -213,9 +207,9 @@ public class StartActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.localProgressDialog != null) {
-            this.localProgressDialog.dismiss();
-            this.localProgressDialog = null;
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+            this.progressDialog = null;
         }
     }
 }
