@@ -40,24 +40,24 @@ public class M4399UnionSDK extends BaseAdSDK {
 
     @Override
     public IAd createAd(AdSDK.AdType adType, String spaceId) {
-        BaseAd adSDK;
+        BaseAd ad;
         switch (adType) {
             case INTERSTITIAL:
-                adSDK = new M4399InterstitialAd(pid,spaceId);
+                ad = new M4399InterstitialAd(pid,spaceId);
                 break;
             case VIDEO:
-                adSDK = new M4399UnionVideoAd(pid,spaceId);
+                ad = new M4399UnionVideoAd(pid,spaceId);
                 break;
             case SPLASH:
-                adSDK = new M4399UnionSplashAd(pid,spaceId);
+                ad = new M4399UnionSplashAd(pid,spaceId);
                 break;
             case BANNER:
-                adSDK = new M4399UnionBannerAd(pid,spaceId);
+                ad = new M4399UnionBannerAd(pid,spaceId);
                 break;
             default:
-                adSDK = null;
+                ad = null;
                 break;
         }
-        return adSDK;
+        return ad;
     }
 }
